@@ -63,19 +63,20 @@ public class VideoAdManager {
     }
 
     public void Show(String name) {
-        // Expects "success|fail|noAd". split takes a regex, hence the escaped pipe, and drops
-        // trailing empty parts. "onWin|onLose|" gives two elements, so names[2] throws.
-        String[] names = name.split("\\|");
+        // Expects "success|fail|noAd". split takes a regex, hence the escaped pipe, and the -1
+        // limit keeps trailing empty names, so "onWin|onLose|" gives three elements.
+        String[] names = name.split("\\|", -1);
         m_OnSuccessCallbackName = names[0];
         m_OnFailCallbackName = names[1];
         m_NoAdCallbackName = names[2];
 
-        // When no ad is playable, a load is requested and no callback fires.
+        // When no ad is playable, a load is requested and the no-ad callback fires.
         if (m_RewardedVideoAd != null && m_RewardedVideoAd.isAdPlayable()) {
             m_RewardedVideoAd.playAd(Utils.mainContext);
         } else {
             if (m_RewardedVideoAd != null && !m_RewardedVideoAd.isAdPlayable()) {
                 LoadAd();
+                NoAd();
             }
         }
     }
