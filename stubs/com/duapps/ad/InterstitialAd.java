@@ -1,5 +1,5 @@
 // Stand-in for the DU ad SDK's interstitial: a load or fill is answered with an ad, and show
-// reports the ad shown. The viewer's side is played through getListener().
+// reports the ad shown.
 package com.duapps.ad;
 
 import android.content.Context;
@@ -12,10 +12,6 @@ public class InterstitialAd {
 
     public void setInterstitialListener(InterstitialListener listener) {
         this.listener = listener;
-    }
-
-    public InterstitialListener getListener() {
-        return listener;
     }
 
     public void load() {

@@ -1,6 +1,7 @@
 package com.bellaren.google;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import main.game.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
@@ -53,6 +55,27 @@ public class AppBillingTest {
     }
 
     @Test
+    public void anOperationIsRefusedWhileAPurchaseFlowIsOpen() throws Exception {
+        AppActivity activity = AppHost.launch().get();
+        AppBilling billing = AppHost.field(activity, "m_AppBilling");
+        AppActivity.Payment(SKU, "");
+        billing.mHelper.consumeAsync(new Purchase(PURCHASE_JSON, "c2lnbmF0dXJl"), billing.mConsumeFinishedListener);
+        assertEquals(Collections.singletonList("sdkManager.javaCallJs('PaymentFail', '{\"eCode\":-1008,"
+                + "\"msg\":\"consume refused: launchPurchaseFlow is in progress.\"}');"), AppHost.scriptCalls());
+    }
+
+    @Test
+    public void withoutABillingServiceSetupFailsAndAPaymentIsRefused() {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        assertTrue(AppHost.waitFor(() -> AppHost.logged("Billing", "安装IAP完毕") == 1));
+        assertEquals(0, AppHost.logged("Billing", "安装IAP 成功"));
+        AppActivity.Payment(SKU, "");
+        assertNull(shadowOf(activity).getLastIntentSenderRequest());
+        assertEquals(1, AppHost.logged("Billing",
+                "购买失败.IabResult: Billing is not set up, launchPurchaseFlow refused. (response -1009)"));
+    }
+
+    @Test
     public void aPurchaseWhoseSignatureDoesNotVerifyIsRefused() {
         AppActivity activity = AppHost.launch().get();
         AppActivity.Payment(SKU, "");
@@ -60,7 +83,7 @@ public class AppBillingTest {
                 .putExtra("INAPP_PURCHASE_DATA", PURCHASE_JSON).putExtra("INAPP_DATA_SIGNATURE", "c2lnbmF0dXJl");
         ShadowLog.clear();
         shadowOf(activity).callOnActivityResult(10001, Activity.RESULT_OK, data);
-        AppHost.waitFor(() -> false);
+        AppHost.waitFor(() -> !AppHost.scriptCalls().isEmpty());
         assertEquals(1, AppHost.logged("Billing", "购买失败.IabResult: Signature verification failed. (response -1003)"));
         assertEquals(Collections.emptyList(), AppHost.scriptCalls());
     }
