@@ -27,6 +27,7 @@ public class AppBillingTest {
     private static final String SKU = "com.casualgames.brickball01";
     private static final String PURCHASE_JSON = "{\"productId\":\"" + SKU
             + "\",\"purchaseToken\":\"token-1\",\"developerPayload\":\"\"}";
+    private static final String SIGNATURE = "c2lnbmF0dXJl";
 
     @Test
     public void paymentStartsThePurchaseFlowAndACancelReachesTheListenerAsAFailure() {
@@ -45,9 +46,9 @@ public class AppBillingTest {
     public void consumeSendsPaymentSuccessWithTheSkuOrPaymentFailWithTheError() throws Exception {
         AppBilling billing = AppHost.field(AppHost.launch().get(), "m_AppBilling");
         AppHost.billing.own("token-1");
-        billing.mHelper.consumeAsync(new Purchase(PURCHASE_JSON, "c2lnbmF0dXJl"), billing.mConsumeFinishedListener);
+        billing.mHelper.consumeAsync(new Purchase(PURCHASE_JSON, SIGNATURE), billing.mConsumeFinishedListener);
         assertTrue(AppHost.waitFor(() -> AppHost.scriptCalls().size() == 1));
-        billing.mHelper.consumeAsync(new Purchase(PURCHASE_JSON, "c2lnbmF0dXJl"), billing.mConsumeFinishedListener);
+        billing.mHelper.consumeAsync(new Purchase(PURCHASE_JSON, SIGNATURE), billing.mConsumeFinishedListener);
         assertTrue(AppHost.waitFor(() -> AppHost.scriptCalls().size() == 2));
         assertEquals("sdkManager.javaCallJs('PaymentSuccess', '" + SKU + "');", AppHost.scriptCalls().get(0));
         assertEquals("sdkManager.javaCallJs('PaymentFail', '{\"eCode\":8,\"msg\":\"Error consuming " + SKU + ".\"}');",
@@ -59,7 +60,7 @@ public class AppBillingTest {
         AppActivity activity = AppHost.launch().get();
         AppBilling billing = AppHost.field(activity, "m_AppBilling");
         AppActivity.Payment(SKU, "");
-        billing.mHelper.consumeAsync(new Purchase(PURCHASE_JSON, "c2lnbmF0dXJl"), billing.mConsumeFinishedListener);
+        billing.mHelper.consumeAsync(new Purchase(PURCHASE_JSON, SIGNATURE), billing.mConsumeFinishedListener);
         assertEquals(Collections.singletonList("sdkManager.javaCallJs('PaymentFail', '{\"eCode\":-1008,"
                 + "\"msg\":\"consume refused: launchPurchaseFlow is in progress.\"}');"), AppHost.scriptCalls());
     }
@@ -80,7 +81,7 @@ public class AppBillingTest {
         AppActivity activity = AppHost.launch().get();
         AppActivity.Payment(SKU, "");
         Intent data = new Intent().putExtra("RESPONSE_CODE", 0)
-                .putExtra("INAPP_PURCHASE_DATA", PURCHASE_JSON).putExtra("INAPP_DATA_SIGNATURE", "c2lnbmF0dXJl");
+                .putExtra("INAPP_PURCHASE_DATA", PURCHASE_JSON).putExtra("INAPP_DATA_SIGNATURE", SIGNATURE);
         ShadowLog.clear();
         shadowOf(activity).callOnActivityResult(10001, Activity.RESULT_OK, data);
         AppHost.waitFor(() -> !AppHost.scriptCalls().isEmpty());
