@@ -94,7 +94,7 @@ public class ExitAdManager
     /**
      * Loads at most once per 3000 ms. A call sooner than that is deferred 3000 ms and dropped if
      * an ad arrived meanwhile. Example: a load at t=10000 and a call at t=11000 give a fill at
-     * t=14000. The deferred load leaves m_LastLoadTime unchanged.
+     * t=14000. The deferred load stamps m_LastLoadTime too.
      */
     private void Load()
     {
@@ -109,10 +109,11 @@ public class ExitAdManager
                     public void run() {
                         if (!m_IsLoaded)
                         {
+                            m_LastLoadTime = System.currentTimeMillis();
                             m_ExitSceneAd.fill();
                             m_ExitSceneAd.load();//加载广告offer
                         }
-                        this.cancel();
+                        timer.cancel();
                     }
                 }, 3000);
             }

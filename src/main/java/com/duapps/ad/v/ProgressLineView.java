@@ -23,8 +23,8 @@ public final class ProgressLineView extends View {
 	@Override
 	protected final void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		// progress is a percentage of the measured width
-		canvas.drawLine(0, 0, width * progress / 100f, 0, paint);
+		// progress is a percentage of the measured width; the view-thick stroke runs along its middle
+		canvas.drawLine(0, getMeasuredHeight() / 2f, width * progress / 100f, getMeasuredHeight() / 2f, paint);
 	}
 
 	@Override
