@@ -86,14 +86,14 @@ public class AppBilling {
 
                         // 签名长度补零到三位
                         String len = String
-                                .valueOf(purchase.getSignature().toString()
+                                .valueOf(purchase.getSignature()
                                         .length());
-                        if (purchase.getSignature().toString().length() < 100)
+                        if (purchase.getSignature().length() < 100)
                             len = "0" + len;
-                        if (purchase.getSignature().toString().length() < 10)
+                        if (purchase.getSignature().length() < 10)
                             len = "0" + len;
                         responseData += len;
-                        responseData += purchase.getSignature().toString();
+                        responseData += purchase.getSignature();
                         responseData += object.toString();
                         String sku=purchase.getSku();
                         Log.d(TAG, "购买成功，物品ID为 = " + sku );
@@ -197,7 +197,7 @@ public class AppBilling {
         itemID += sku;
         Utils.isWatching = true;
         Log.d(TAG, "购买道具." + sku + "|" + itemID);
-        mHelper.launchPurchaseFlow((Activity) (mContext), itemID, RC_REQUEST,
+        mHelper.launchPurchaseFlow((Activity) mContext, itemID, RC_REQUEST,
                 mPurchaseFinishedListener, payload);
     }
 
