@@ -64,9 +64,8 @@ public class Utils
     private static void InitSettings()
     {
         if (m_Settings == null) {
-            // Preferences named after the package, in private mode (0). mainContext must be an
-            // Activity.
-            m_Settings = mainContext.getSharedPreferences(((Activity) mainContext).getApplication().getPackageName(), 0);
+            // Preferences named after the package, in private mode. mainContext must be an Activity.
+            m_Settings = mainContext.getSharedPreferences(((Activity) mainContext).getApplication().getPackageName(), Context.MODE_PRIVATE);
             m_Editor = m_Settings.edit();
         }
     }
