@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.bellaren.google.util.IabHelper;
 import com.bellaren.google.util.Purchase;
 
 import java.util.Collections;
@@ -35,9 +36,9 @@ public class AppBillingTest {
         assertEquals(1, AppHost.logged("Billing", "安装IAP 成功"));
         AppActivity.Payment(SKU, "");
         ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
-        assertEquals(10001, request.requestCode);
+        assertEquals(AppBilling.RC_REQUEST, request.requestCode);
 
-        shadowOf(activity).callOnActivityResult(10001, Activity.RESULT_CANCELED, null);
+        shadowOf(activity).callOnActivityResult(AppBilling.RC_REQUEST, Activity.RESULT_CANCELED, null);
         assertEquals(1, AppHost.logged("Billing", "购买失败.IabResult: User canceled. (response -1005)"));
         assertEquals(Collections.emptyList(), AppHost.scriptCalls());
     }
@@ -80,10 +81,10 @@ public class AppBillingTest {
     public void aPurchaseWhoseSignatureDoesNotVerifyIsRefused() {
         AppActivity activity = AppHost.launch().get();
         AppActivity.Payment(SKU, "");
-        Intent data = new Intent().putExtra("RESPONSE_CODE", 0)
+        Intent data = new Intent().putExtra("RESPONSE_CODE", IabHelper.BILLING_RESPONSE_RESULT_OK)
                 .putExtra("INAPP_PURCHASE_DATA", PURCHASE_JSON).putExtra("INAPP_DATA_SIGNATURE", SIGNATURE);
         ShadowLog.clear();
-        shadowOf(activity).callOnActivityResult(10001, Activity.RESULT_OK, data);
+        shadowOf(activity).callOnActivityResult(AppBilling.RC_REQUEST, Activity.RESULT_OK, data);
         AppHost.waitFor(() -> !AppHost.scriptCalls().isEmpty());
         assertEquals(1, AppHost.logged("Billing", "购买失败.IabResult: Signature verification failed. (response -1003)"));
         assertEquals(Collections.emptyList(), AppHost.scriptCalls());
